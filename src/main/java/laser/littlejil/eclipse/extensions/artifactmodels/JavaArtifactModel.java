@@ -47,7 +47,7 @@ public class JavaArtifactModel implements IArtifactModel {
 					boolean ro=true;
 					// The property is writable when a "set" method taking the getter's return type
 					// signature is found.
-					if(type.getMethod("set".concat(name),new String[] { method.getReturnType() } )!=null) {
+					if(type.getMethod("set".concat(name),new String[] { method.getReturnType() } ).exists()) {
 						ro=false;
 					}
 					String rettype=method.getReturnType();

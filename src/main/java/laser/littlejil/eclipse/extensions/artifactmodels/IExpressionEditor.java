@@ -1,0 +1,4 @@
+package laser.littlejil.eclipse.extensions.artifactmodels;
+
+public interface IExpressionEditor {
+}

@@ -1,0 +1,4 @@
+package laser.littlejil.eclipse.extensions.artifactmodels;
+
+public class SimpleExpressionEditor implements IExpressionEditor {
+}
