@@ -1,0 +1,7 @@
+package p;
+
+public class Address {
+	public String getCity() {
+		return "Amherst";
+	}
+}
