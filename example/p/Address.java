@@ -1,7 +1,7 @@
 package p;
 
 public class Address {
-	public String getCity() {
-		return "Amherst";
+	public String[] getLines() {
+		return new String[0];
 	}
 }

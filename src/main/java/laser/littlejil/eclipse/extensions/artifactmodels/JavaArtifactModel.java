@@ -57,7 +57,7 @@ public class JavaArtifactModel implements IArtifactModel {
 					// Q marks an unresolved source name; resolveType returns package and simple
 					// name, e.g. {"java.util", "List"} gives "java.util.List".
 					if(rete.startsWith("Q")) {
-						String[][] resolvedTypes=type.resolveType(Signature.getSignatureSimpleName(method.getReturnType()));
+						String[][] resolvedTypes=type.resolveType(Signature.getSignatureSimpleName(rete));
 						if(resolvedTypes.length>0) {
 							finaltypename=resolvedTypes[0][0]+"."+resolvedTypes[0][1];
 						}

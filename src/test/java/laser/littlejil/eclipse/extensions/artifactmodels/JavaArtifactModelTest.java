@@ -34,6 +34,11 @@ public class JavaArtifactModelTest {
 	}
 
 	@Test
+	public void arrayGivesElementType() {
+		assertEquals("Lines java.lang.String read-only", Example.describe(model.createTypeModelForType("p.Address")));
+	}
+
+	@Test
 	public void unknownTypeOrNonJavaProjectGivesNoModel() throws Exception {
 		assertNull(model.createTypeModelForType("p.Missing"));
 		IProject plain = ResourcesPlugin.getWorkspace().getRoot().getProject("plain");
