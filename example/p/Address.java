@@ -4,4 +4,8 @@ public class Address {
 	public String[] getLines() {
 		return new String[0];
 	}
+
+	public <T> T getAny() {
+		return null;
+	}
 }

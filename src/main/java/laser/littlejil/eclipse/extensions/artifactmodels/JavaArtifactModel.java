@@ -58,7 +58,7 @@ public class JavaArtifactModel implements IArtifactModel {
 					// name, e.g. {"java.util", "List"} gives "java.util.List".
 					if(rete.startsWith("Q")) {
 						String[][] resolvedTypes=type.resolveType(Signature.getSignatureSimpleName(rete));
-						if(resolvedTypes.length>0) {
+						if(resolvedTypes!=null && resolvedTypes.length>0) {
 							finaltypename=resolvedTypes[0][0]+"."+resolvedTypes[0][1];
 						}
 					} else if(rete.startsWith("L")) {
