@@ -91,7 +91,6 @@ public class EclipseLauncher {
 		return PlatformUI.getWorkbench().getDisplay().syncCall(code);
 	}
 
-	/** The workbench window's shell, for dialogs. */
 	public static Shell shell() {
 		return PlatformUI.getWorkbench().getWorkbenchWindows()[0].getShell();
 	}

@@ -64,7 +64,7 @@ public class JavaArtifactModel implements IArtifactModel {
 					} else if(rete.startsWith("L")) {
 						// A resolved L signature already carries its qualifier, e.g.
 						// "Ljava.lang.String;" gives "java.lang.String".
-						finaltypename=Signature.getSignatureQualifier(rettype)+"."+Signature.getSignatureSimpleName(rettype);
+						finaltypename=Signature.getSignatureQualifier(rete)+"."+Signature.getSignatureSimpleName(rete);
 					} else if(rete.equals("I")) {
 						finaltypename="java.lang.Integer";
 					} else if(rete.equals("Z")) {

@@ -36,6 +36,7 @@ public class JavaArtifactModelTest {
 	@Test
 	public void arrayGivesElementType() {
 		assertEquals("Lines java.lang.String read-only", Example.describe(model.createTypeModelForType("p.Address")));
+		assertTrue(Example.describe(model.createTypeModelForType("java.util.Locale")).contains("ISOLanguages"));
 	}
 
 	@Test
