@@ -124,6 +124,9 @@ public class JavaArtifactModel implements IArtifactModel {
 			return null;
 		}
 		ArrayList<JavaBeanPropInfo> props=getPropList(type);				
+		if(props==null) {
+			return null;
+		}
 		for(JavaBeanPropInfo prop : props) {
 				bean.getProperties().add(new ArtifactProperty(prop.getName(), prop.getType().getFullyQualifiedName(), bean, prop.isReadonly()) );
 		}
