@@ -63,7 +63,6 @@ public class JavaBeanJULExporter extends WizardPage implements IJULExporter {
 
 	@Override
 	public void write(final JulDescriptor descriptor) {
-		final JulDescriptor fdesc=descriptor;
 		// Reads the checkboxes, so createControl must have run before write.
 		if(enable.getSelection()) {
 			descriptor.setProperty("artifact-model", "java-beans");
@@ -79,7 +78,7 @@ public class JavaBeanJULExporter extends WizardPage implements IJULExporter {
 							// Paths are stored relative to the output folder, e.g.
 							// /proj/bin/a/B.class with /proj/bin gives a/B.class.
 							IPath name=resource.getFullPath().removeFirstSegments(outputloc.segmentCount());
-							fdesc.addFile(name.toString(), resource.getLocation().toFile().toURI());
+							descriptor.addFile(name.toString(), resource.getLocation().toFile().toURI());
 						}
 						// Returning true makes the visitor descend into subfolders.
 						return true;
@@ -97,7 +96,7 @@ public class JavaBeanJULExporter extends WizardPage implements IJULExporter {
 						public boolean visit(IResource resource) throws CoreException {
 								if(resource.getType()==IResource.FILE && "java".equals(resource.getFileExtension())) {
 									IPath name=resource.getFullPath().removeFirstSegments(sourceloc.segmentCount());									
-									fdesc.addFile(name.toString(), resource.getLocation().toFile().toURI());
+									descriptor.addFile(name.toString(), resource.getLocation().toFile().toURI());
 								}
 								return true;
 						}
