@@ -78,8 +78,7 @@ public class JavaArtifactModel implements IArtifactModel {
 					} else if(rete.equals("S")) {
 						finaltypename="java.lang.Short";										
 					}
-					IType rtype=null;
-					rtype=type.getJavaProject().findType(finaltypename);
+					IType rtype=type.getJavaProject().findType(finaltypename);
 					if(rtype==null) {
 						// type could not be resolved; skip this property
 					} else {
